@@ -40,10 +40,10 @@ public class SDKPay {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = format.format(curDate);
                 if (resultCode == -31) {
-
+                    iPayListener.PayFail(payOrderInfo.getCooperatorOrderSerial());
                 }
                 if (resultCode == -30) {
-
+                    iPayListener.PayCancel(payOrderInfo.getCooperatorOrderSerial());
                 }
                 // Only result 0 sends a purchase report. All other codes fall through with no
                 // report.
@@ -63,6 +63,7 @@ public class SDKPay {
                     }
                     // Reports the price in whole units, so 600 cents becomes 6.
                     GameReportHelper.onEventPurchase("gift", extraData.getProductName(), "008", 1, "wechat", "¥", true, (int) (extraData.getTotalPriceCent() / 100));
+                    iPayListener.PaySuccess(payOrderInfo.getCooperatorOrderSerial());
                 }
             }
         });

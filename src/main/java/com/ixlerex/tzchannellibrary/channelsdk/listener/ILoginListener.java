@@ -1,0 +1,7 @@
+package com.ixlerex.tzchannellibrary.channelsdk.listener;
+
+public interface ILoginListener {
+    void LoginSuccess(String uid, String accessToken, String extra);
+
+    void LoginFail(String mdg, int code);
+}
