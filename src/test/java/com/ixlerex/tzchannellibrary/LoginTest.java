@@ -44,11 +44,11 @@ public class LoginTest {
     }
 
     @Test
-    public void cancelledLoginFailsAndFailedInitIsOnlyLogged() {
+    public void cancelledLoginAndFailedInitBothFail() {
         assertEquals(asList("LoginFail[, 1004]"), startGame().callbacks);
 
         BDGameSDK.initResult = -10;
         BDGameSDK.signIn("u1", "t1");
-        assertEquals(asList(), startGame().callbacks);
+        assertEquals(asList("LoginFail[init failed, 1004]"), startGame().callbacks);
     }
 }

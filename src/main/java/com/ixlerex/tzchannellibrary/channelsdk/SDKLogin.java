@@ -11,8 +11,8 @@ import com.ixlerex.tzchannellibrary.main.IXLEREX;
 
 public class SDKLogin {
     /**
-     * Initialises BDGameSDK and starts login only when init returns 0. A failed init is only
-     * logged, and iLoginListener is never called.
+     * Initialises BDGameSDK and starts login only when init returns 0. A failed init reaches
+     * iLoginListener as LoginFail with code 1004.
      */
     public static void ucSdkLogin(final Activity activity, final ILoginListener iLoginListener){
         BDGameSDKSetting bdGameSDKSetting = new BDGameSDKSetting();
@@ -30,6 +30,7 @@ public class SDKLogin {
                 //初始化结果
                 if (resultCode != 0) {
                     Log.i("TZ", "初始化失败");
+                    iLoginListener.LoginFail(resultDesc, 1004);
                     return;
                 }
                 Log.i("TZ", "初始化成功");
@@ -38,7 +39,7 @@ public class SDKLogin {
                     public void onResponse(int loginResultCode, String resultDesc,
                                            Void extraData) {
                         // Code -20 reports failure with an empty message instead of resultDesc.
-                        // Both failure paths pass code 1004.
+                        // Every failure path passes code 1004.
                         if (loginResultCode == -20) {
                             iLoginListener.LoginFail("", 1004);
                             return;
