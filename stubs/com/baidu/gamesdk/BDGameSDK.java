@@ -19,7 +19,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BDGameSDK {
-    public static String oaid = "";
     public static int initResult;
     public static int payResult;
     public static BDGameSDKSetting setting;

@@ -50,7 +50,6 @@ public class SDKLogin {
                             return;
                         }
                         // 登录成功
-                        String oaid = BDGameSDK.oaid;
                         String uid = BDGameSDK.getLoginUid();
                         String accessToken = BDGameSDK.getLoginAccessToken();
                         // IXLEREX's account-switch listener repeats these same post-login steps, so
