@@ -60,10 +60,9 @@ public class IXLEREX {
      * Non-numeric text throws NumberFormatException.
      */
     public static String stampToDate(String stampTime){
-        Date date = new Date(new Long(stampTime));
+        Date date = new Date(Long.parseLong(stampTime));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String stampDate = simpleDateFormat.format(date);
-        return stampDate;
+        return simpleDateFormat.format(date);
     }
 
     public void setListener(ISDKListener listener){
