@@ -20,8 +20,8 @@ public class GameActivity extends SDKBaseActivity {
     }
 
     @Override
-    public void LoginFail(String mfail, int requestCode) {
-        got("LoginFail", mfail, requestCode);
+    public void LoginFail(String msg, int code) {
+        got("LoginFail", msg, code);
     }
 
     @Override
@@ -30,8 +30,8 @@ public class GameActivity extends SDKBaseActivity {
     }
 
     @Override
-    public void PayFail(String error, int requestCode) {
-        got("PayFail", error, requestCode);
+    public void PayFail(String error, int code) {
+        got("PayFail", error, code);
     }
 
     @Override

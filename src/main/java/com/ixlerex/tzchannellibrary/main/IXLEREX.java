@@ -117,9 +117,9 @@ public class IXLEREX {
             }
 
             @Override
-            public void LoginFail(String mdg, int code) {
+            public void LoginFail(String msg, int code) {
                 if (listener != null){
-                    listener.LoginFail(mdg,code);
+                    listener.LoginFail(msg,code);
                 }
             }
         });

@@ -174,7 +174,7 @@ public class SDKBaseActivity extends Activity implements ISDKListener {
     }
 
     @Override
-    public void PayFail(String error,int requestCode) {
+    public void PayFail(String error,int code) {
     }
 
     @Override
@@ -213,7 +213,7 @@ public class SDKBaseActivity extends Activity implements ISDKListener {
     }
 
     @Override
-    public void LoginFail(String mfail,int requestCode){
+    public void LoginFail(String msg,int code){
         
     }
 

@@ -6,13 +6,13 @@ package com.ixlerex.tzchannellibrary.ixlerex.listener;
 public interface ISDKListener {
     void LoginSuccess(String userid, String mToken, String sign);
 
-    void LoginFail(String mfail, int requestCode);
+    void LoginFail(String msg, int code);
 
     void ReLoginSuccess(String userid, String mToken);
 
     void PaySuccess(String orderid);
 
-    void PayFail(String error, int requestCode);
+    void PayFail(String error, int code);
 
     void PayCancel();
 
